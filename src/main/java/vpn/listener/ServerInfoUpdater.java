@@ -1,0 +1,75 @@
+package vpn.listener;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import b.b.c.a_2;
+import b.b.e.c_2;
+import client.model.VpnServer;
+
+/**
+ * Writes location details from a JSON array into vpnserversinfo and the matching servers entries.
+ */
+public class ServerInfoUpdater implements c_2
+{
+	public final List servers;
+	public final AppContext owner;
+
+	public ServerInfoUpdater(AppContext owner, List servers)
+	{
+		this.owner = owner;
+		this.servers = servers;
+	}
+
+	/**
+	 * Entry i must describe servers.get(i); a longer array throws outside the JSONException catch.
+	 */
+	public void a(JSONArray info)
+	{
+		SQLiteOpenHelper d = AppContext.serverDatabase;
+		List servers = this.servers;
+		SQLiteDatabase db = d.getWritableDatabase();
+		// Only the outcome of the last entry decides whether the owner is notified
+		boolean flag = false;
+		
+		for (int i = 0; i < info.length(); i++)
+		{
+			try
+			{
+				JSONObject obj = new JSONObject(info.get(i).toString());
+				String city = obj.get("city").toString();
+				
+				ContentValues args = new ContentValues();
+				args.put("city", city);
+				args.put("regionName", obj.get("regionName").toString());
+				args.put("lat", obj.getDouble("lat"));
+				args.put("lon", obj.getDouble("lon"));
+				
+				// The row is matched by the entry's "query" value as ip; no match updates nothing.
+				db.update("vpnserversinfo", args, "ip = ?", new String[] { obj.get("query").toString() });
+				
+				((VpnServer) servers.get(i)).city = city;
+				
+				flag = true;
+			}
+			catch (JSONException e)
+			{
+				e.printStackTrace();
+				flag = false;
+			}
+		}
+		
+		db.close();
+		
+		if (flag) owner.onServerInfoUpdated();
+	}
+	
+	public void a(a_2 error) {}
+}
