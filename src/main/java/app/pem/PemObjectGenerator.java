@@ -1,0 +1,5 @@
+package app.pem;
+
+public interface PemObjectGenerator
+{
+}
