@@ -97,12 +97,13 @@ public class ServerLoader extends Activity
 		List servers = new ArrayList();
 		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
+			long length = file.length();
 			SQLiteDatabase db = AppContext.serverDatabase.getWritableDatabase();
 			db.beginTransaction();
 			db.delete("vpnserversinfo", null, null);
 			for (String line; (line = reader.readLine()) != null;)
 			{
-				new LoaderProgressListener(loader).a(line.length(), file.length());
+				new LoaderProgressListener(loader).a(line.length(), length);
 				String[] fields = line.split(",");
 				if (line.startsWith("*") || line.startsWith("#") || fields.length < 15) continue;
 
