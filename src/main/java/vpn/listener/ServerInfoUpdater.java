@@ -36,7 +36,7 @@ public class ServerInfoUpdater implements c_2
 		SQLiteOpenHelper d = AppContext.serverDatabase;
 		List servers = this.servers;
 		SQLiteDatabase db = d.getWritableDatabase();
-		// Only the outcome of the last entry decides whether the owner is notified
+		// Set once any entry is written; the owner is then notified
 		boolean flag = false;
 		
 		for (int i = 0; i < info.length(); i++)
@@ -62,7 +62,6 @@ public class ServerInfoUpdater implements c_2
 			catch (JSONException e)
 			{
 				e.printStackTrace();
-				flag = false;
 			}
 		}
 		

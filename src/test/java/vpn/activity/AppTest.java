@@ -31,14 +31,14 @@ public class AppTest
 	OpenVPNService service = setupService(OpenVPNService.class);
 	HttpServer stub;
 
-	// Japan: 10.0.0.1 (best, reachable: the stub's port), 10.0.0.2; Korea: 10.0.0.3. geo.json knows .1 and .3
+	// Japan: 10.0.0.1 (best, reachable: the stub's port), 10.0.0.2 (last row); Korea: 10.0.0.3. geo.json knows .1 and .3
 	@Before
 	public void setUp() throws Exception
 	{
 		Path dir = app.getCacheDir().toPath();
 		stub = ApiStub.start(0, dir.toFile());
 		String row = "h,10.0.0.%s,1,1,%s,X,1,1,1,1,l,o,,%s\n", geo = "{\"query\":\"10.0.0.%s\",\"city\":\"%s\",\"regionName\":\"R\",\"lat\":1.5,\"lon\":2}\n";
-		Files.writeString(dir.resolve("vpngate.csv"), "*vpn\n#,,,,,,,,,,,,,,x\nshort\n" + String.format(row + row + row, "1,300", "Japan", config(stub.getAddress().getPort()), "2,200", "Japan", config(1), "3,100", "Korea", config(1)) + "*\n");
+		Files.writeString(dir.resolve("vpngate.csv"), "*vpn\n#,,,,,,,,,,,,,,x\nshort\n" + String.format(row + row + row, "1,300", "Japan", config(stub.getAddress().getPort()), "3,100", "Korea", config(1), "2,200", "Japan", config(1)) + "*\n");
 		Files.writeString(dir.resolve("geo.json"), String.format(geo + geo, 1, "Tokyo", 3, "Seoul"));
 		serversUrl("vpngate.csv");
 		system.setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), service.onBind(null));
