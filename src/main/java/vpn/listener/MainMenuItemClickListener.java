@@ -1,13 +1,11 @@
 package vpn.listener;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import b.a.a.a.a_2;
 import vpn.activity.MainActivity;
 
 public class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
@@ -22,13 +20,11 @@ public class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem)
 	{
-		Activity a;
 		Intent intent;
 		
 		// Items are matched by visible title, so renaming a menu title stops its action.
 		if (menuItem.getTitle().equals("Privacy Policy"))
 		{
-			a = activity;
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://publisher.example/privacy-policy.html"));
 		}
 		else if (menuItem.getTitle().equals("Rate App"))
@@ -45,9 +41,8 @@ public class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
 			catch (ActivityNotFoundException e)
 			{
 				// No store app installed, fall back to the web page
-				a = activity;
 				intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(a_2.a("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString()));
+						Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString()));
 			}
 		}
 		else
@@ -57,7 +52,7 @@ public class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
 		}
 		
 		// Reached only for the privacy page or the web fallback.
-		a.startActivity(intent);
+		activity.startActivity(intent);
 		return true;
 	}
 }
