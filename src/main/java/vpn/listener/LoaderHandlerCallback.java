@@ -2,7 +2,6 @@ package vpn.listener;
 
 import a.b.e.a.H;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -41,33 +40,29 @@ public class LoaderHandlerCallback implements Handler.Callback
 				ServerLoader.getHandler(loader).sendMessageDelayed(msgMain, 500);
 				break;
 			case 4: // Connect on start or open the main activity
-				Activity a;
 				Intent intent;
 				
 				if (!H.d().getBoolean("connectOnStart", false))
 				{
-					a = loader;
-					intent = new Intent(a, MainActivity.class);
+					intent = new Intent(loader, MainActivity.class);
 				}
 				else
 				{
-					a = loader;
-					
-					VpnServer defaultServer = ((ServerLoader) a).getDefaultServer();
+					VpnServer defaultServer = loader.getDefaultServer();
 					
 					if (defaultServer != null)
 					{
-						((ServerLoader) a).connectToServer(defaultServer, true, true);
+						loader.connectToServer(defaultServer, true, true);
 						
 						// Break skips opening MainActivity when connecting straight to the default
 						// server.
 						break;
 					}
 						
-					intent = new Intent(a, MainActivity.class);
+					intent = new Intent(loader, MainActivity.class);
 				}
 				
-				a.startActivity(intent);
+				loader.startActivity(intent);
 				return true;
 		}
 		

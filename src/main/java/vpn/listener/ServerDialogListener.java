@@ -19,23 +19,22 @@ public class ServerDialogListener implements DialogInterface.OnClickListener
 		// Stops the current connection before picking its replacement.
 		ServerActivity.stopCurrentConnection(activity);
 		
-		ServerActivity serverActivity = this.activity;
 		ServerDatabase db = AppContext.serverDatabase;
 		
 		// get country from info
 		String country = ServerActivity.getCurrentServer(this.activity).countryLong;
 		// get ip
-		String s = ServerActivity.getCurrentServer(this.activity).ip;
+		String ip = ServerActivity.getCurrentServer(this.activity).ip;
 		
-		SQLiteDatabase readableDatabase = db.getWritableDatabase();
+		SQLiteDatabase database = db.getWritableDatabase();
 		
 		// Look for another usable server in the same country
 		String query = "SELECT * FROM vpnserversinfo WHERE quality <> 1 AND countryLong = ? AND ip <> ?";
 
-		Cursor cursor = readableDatabase.rawQuery(query, new String[] { country, s });
+		Cursor cursor = database.rawQuery(query, new String[] { country, ip });
 
 		// Stores the candidate on the activity; null means no other server in that country.
-		ServerActivity.setNextServer(serverActivity, db.readServer(cursor, readableDatabase));
+		ServerActivity.setNextServer(activity, db.readServer(cursor, database));
 
 		if (ServerActivity.getNextServer(activity) != null)
 		{

@@ -2,7 +2,6 @@ package vpn.listener;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.List;
 
@@ -33,11 +32,9 @@ public class ServerInfoUpdater implements c_2
 	 */
 	public void a(JSONArray info)
 	{
-		SQLiteOpenHelper d = AppContext.serverDatabase;
-		List servers = this.servers;
-		SQLiteDatabase db = d.getWritableDatabase();
+		SQLiteDatabase db = AppContext.serverDatabase.getWritableDatabase();
 		// Set once any entry is written; the owner is then notified
-		boolean flag = false;
+		boolean updated = false;
 		
 		for (int i = 0; i < info.length(); i++)
 		{
@@ -57,7 +54,7 @@ public class ServerInfoUpdater implements c_2
 				
 				((VpnServer) servers.get(i)).city = city;
 				
-				flag = true;
+				updated = true;
 			}
 			catch (JSONException e)
 			{
@@ -67,7 +64,7 @@ public class ServerInfoUpdater implements c_2
 		
 		db.close();
 		
-		if (flag) owner.onServerInfoUpdated();
+		if (updated) owner.onServerInfoUpdated();
 	}
 	
 	public void a(a_2 error) {}
