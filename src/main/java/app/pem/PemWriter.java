@@ -14,9 +14,6 @@ public class PemWriter extends BufferedWriter
 	public PemWriter(Writer out)
 	{
 		super(out);
-		
-		String sep = System.getProperty("line.separator");
-		if (sep != null) sep.length();
 	}
 
 	public void writeObject(PemObjectGenerator objGen) throws IOException
