@@ -1,6 +1,6 @@
 package vpn.activity;
 
-import a.b.e.a.H;
+import a.b.e.a.Settings;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public class ServerLoader extends Activity
 		super.onCreate(savedInstanceState);
 		statusView = new TextView(this);
 		setContentView(statusView);
-		new Thread(() -> new LoaderStartCallback(this).a()).start();
+		new Thread(() -> new LoaderStartCallback(this).onStart()).start();
 	}
 
 	public static TextView getStatusView(ServerLoader loader)
@@ -69,7 +69,7 @@ public class ServerLoader extends Activity
 		sendMessage(loader, 0, R.string.downloading);
 		try
 		{
-			URLConnection connection = new URL(H.d().getString("serversUrl", "http://www.vpngate.net/api/iphone/")).openConnection();
+			URLConnection connection = new URL(Settings.get().getString("serversUrl", "http://www.vpngate.net/api/iphone/")).openConnection();
 			connection.setUseCaches(useCaches);
 			try (InputStream in = connection.getInputStream(); OutputStream out = loader.openFileOutput("vpngate.csv", MODE_PRIVATE))
 			{
@@ -78,7 +78,7 @@ public class ServerLoader extends Activity
 				for (int n; (n = in.read(buffer)) > 0;)
 				{
 					out.write(buffer, 0, n);
-					new LoaderProgressListener(loader).a(count += n, connection.getContentLength());
+					new LoaderProgressListener(loader).onProgress(count += n, connection.getContentLength());
 				}
 			}
 		}
@@ -103,7 +103,7 @@ public class ServerLoader extends Activity
 			db.delete("vpnserversinfo", null, null);
 			for (String line; (line = reader.readLine()) != null;)
 			{
-				new LoaderProgressListener(loader).a(line.length(), length);
+				new LoaderProgressListener(loader).onProgress(line.length(), length);
 				String[] fields = line.split(",");
 				if (line.startsWith("*") || line.startsWith("#") || fields.length < 15) continue;
 

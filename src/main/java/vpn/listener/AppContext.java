@@ -1,6 +1,6 @@
 package vpn.listener;
 
-import a.b.e.a.H;
+import a.b.e.a.Settings;
 
 import android.app.Application;
 import android.os.Handler;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import b.b.c.a_2;
+import b.b.c.RequestError;
 import client.data.ServerDatabase;
 import client.model.VpnServer;
 import vpn.activity.R;
@@ -40,14 +40,14 @@ public class AppContext extends Application
 				JSONArray ips = new JSONArray();
 				for (Object server : servers) ips.put(((VpnServer) server).ip);
 
-				URLConnection connection = new URL(H.d().getString("infoUrl", "http://ip-api.com/batch")).openConnection();
+				URLConnection connection = new URL(Settings.get().getString("infoUrl", "http://ip-api.com/batch")).openConnection();
 				connection.setDoOutput(true);
 				connection.getOutputStream().write(ips.toString().getBytes());
-				updater.a(new JSONArray(new String(connection.getInputStream().readAllBytes())));
+				updater.onResponse(new JSONArray(new String(connection.getInputStream().readAllBytes())));
 			}
 			catch (Exception e)
 			{
-				updater.a(new a_2(e));
+				updater.onError(new RequestError(e));
 			}
 		}).start();
 	}

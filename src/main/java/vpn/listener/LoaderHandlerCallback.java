@@ -1,6 +1,6 @@
 package vpn.listener;
 
-import a.b.e.a.H;
+import a.b.e.a.Settings;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -42,7 +42,7 @@ public class LoaderHandlerCallback implements Handler.Callback
 			case 4: // Connect on start or open the main activity
 				Intent intent;
 				
-				if (!H.d().getBoolean("connectOnStart", false))
+				if (!Settings.get().getBoolean("connectOnStart", false))
 				{
 					intent = new Intent(loader, MainActivity.class);
 				}

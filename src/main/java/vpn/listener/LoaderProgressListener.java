@@ -2,10 +2,10 @@ package vpn.listener;
 
 import android.os.Message;
 
-import b.b.e.b_2;
+import b.b.e.ProgressListener;
 import vpn.activity.ServerLoader;
 
-public class LoaderProgressListener implements b_2
+public class LoaderProgressListener implements ProgressListener
 {
 	public final ServerLoader loader;
 
@@ -15,7 +15,7 @@ public class LoaderProgressListener implements b_2
 	}
 
 	@Override
-	public void a(long count, long total)
+	public void onProgress(long count, long total)
 	{
 		// Use an estimated size when the total is unknown
 		if (total <= 0)

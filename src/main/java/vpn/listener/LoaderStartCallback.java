@@ -1,9 +1,9 @@
 package vpn.listener;
 
-import b.b.e.a_2;
+import b.b.e.StartCallback;
 import vpn.activity.ServerLoader;
 
-public class LoaderStartCallback implements a_2
+public class LoaderStartCallback implements StartCallback
 {
 	public final ServerLoader loader;
 
@@ -13,7 +13,7 @@ public class LoaderStartCallback implements a_2
 	}
 
 	@Override
-	public void a()
+	public void onStart()
 	{
 		// Remote loading needs both the global switch and the loader's flag; otherwise servers
 		// come from vpngate.csv.

@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.b.c.a_2;
-import b.b.e.c_2;
+import b.b.c.RequestError;
+import b.b.e.JSONArrayListener;
 import client.model.VpnServer;
 
 /**
  * Writes location details from a JSON array into vpnserversinfo and the matching servers entries.
  */
-public class ServerInfoUpdater implements c_2
+public class ServerInfoUpdater implements JSONArrayListener
 {
 	public final List servers;
 	public final AppContext owner;
@@ -30,7 +30,7 @@ public class ServerInfoUpdater implements c_2
 	/**
 	 * Entry i must describe servers.get(i); a longer array throws outside the JSONException catch.
 	 */
-	public void a(JSONArray info)
+	public void onResponse(JSONArray info)
 	{
 		SQLiteDatabase db = AppContext.serverDatabase.getWritableDatabase();
 		// Set once any entry is written; the owner is then notified
@@ -67,5 +67,5 @@ public class ServerInfoUpdater implements c_2
 		if (updated) owner.onServerInfoUpdated();
 	}
 	
-	public void a(a_2 error) {}
+	public void onError(RequestError error) {}
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.e.a.H;
+import a.b.e.a.Settings;
 import android.app.*;
 import android.content.*;
 import android.os.Looper;
@@ -58,7 +58,7 @@ public class AppTest
 	void serversUrl(String name)
 	{
 		String url = "http://127.0.0.1:" + stub.getAddress().getPort() + "/";
-		H.d().edit().putString("serversUrl", url + name).putString("infoUrl", url + "batch").commit();
+		Settings.get().edit().putString("serversUrl", url + name).putString("infoUrl", url + "batch").commit();
 	}
 
 	void idle(long millis)
@@ -151,7 +151,7 @@ public class AppTest
 	@Test
 	public void connectOnStart() throws Exception
 	{
-		H.d().edit().putBoolean("connectOnStart", true).commit();
+		Settings.get().edit().putBoolean("connectOnStart", true).commit();
 		ServerActivity activity = buildActivity(ServerActivity.class, load(ServerActivity.class)).setup().get();
 		assertEquals("10.0.0.1", ServerActivity.getCurrentServer(activity).ip);
 		play(activity, "CONNECTED");
@@ -210,7 +210,7 @@ public class AppTest
 		MyPreferencesActivity activity = buildActivity(MyPreferencesActivity.class, started(MyPreferencesActivity.class)).setup().get();
 		ListView list = activity.getListView();
 		list.performItemClick(null, 0, 0);
-		assertTrue(H.d().getBoolean("connectOnStart", false));
+		assertTrue(Settings.get().getBoolean("connectOnStart", false));
 		list.getAdapter().getView(1, null, list).performClick();
 		assertTrue(activity.isFinishing());
 	}

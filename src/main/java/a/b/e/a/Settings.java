@@ -5,9 +5,9 @@ import android.preference.PreferenceManager;
 
 import vpn.listener.AppContext;
 
-public class H
+public class Settings
 {
-	public static SharedPreferences d()
+	public static SharedPreferences get()
 	{
 		return PreferenceManager.getDefaultSharedPreferences(AppContext.instance);
 	}

@@ -1,0 +1,9 @@
+package b.b.c;
+
+public class RequestError extends Exception
+{
+	public RequestError(Throwable cause)
+	{
+		super(cause);
+	}
+}

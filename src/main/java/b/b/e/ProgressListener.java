@@ -1,0 +1,6 @@
+package b.b.e;
+
+public interface ProgressListener
+{
+	void onProgress(long count, long total);
+}

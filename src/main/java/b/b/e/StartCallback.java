@@ -1,0 +1,6 @@
+package b.b.e;
+
+public interface StartCallback
+{
+	void onStart();
+}

@@ -1,6 +1,0 @@
-package b.b.e;
-
-public interface a_2
-{
-	void a();
-}
